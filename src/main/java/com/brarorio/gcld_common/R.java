@@ -1,0 +1,15 @@
+package com.brarorio.gcld_common;
+
+public final class R {
+	public static final class drawable {
+		public static final int ic_launcher = 0x7f020000;
+	}
+    public static final class string {
+		public static final int app_name = 0x7f080001;
+    }
+    public static final class style {
+        public static final int AppBaseTheme = 0x7f090014;
+
+        public static final int AppTheme = 0x7f090015;
+    }
+}
