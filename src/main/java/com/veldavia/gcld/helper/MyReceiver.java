@@ -10,9 +10,9 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent intent1 = new Intent(context, PushService.class);
         intent1.putExtra("appName", intent.getStringExtra("appName"));
-        intent1.putExtra("tickerText", intent.getStringExtra("contentTitle"));
+        intent1.putExtra("tickerText", intent.getStringExtra("tickerText"));
         intent1.putExtra("contentTitle", intent.getStringExtra("contentTitle"));
-        intent1.putExtra("contentText", intent.getStringExtra("contentTitle"));
+        intent1.putExtra("contentText", intent.getStringExtra("contentText"));
         context.startService(intent1);
     }
 }
