@@ -15,7 +15,7 @@ public class SQwanCore {
 
     public String appKey;
     private int accounts = 0;
-    private Bundle account;
+    public Bundle account; // 当前登录的账号
     private SQResultListener switchAccountListener;
     private boolean paid = false;
 
