@@ -3,7 +3,6 @@ package com.veldavia.gcld.helper;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -34,17 +33,12 @@ public class PushService extends Service {
             } else {
                 builder = new Notification.Builder(this);
             }
-            // 点击通知打开游戏
-            Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
             builder.setSmallIcon(android.R.drawable.ic_dialog_info)
                     .setTicker(intent.getStringExtra("tickerText"))
                     .setContentTitle(intent.getStringExtra("contentTitle"))
                     .setContentText(intent.getStringExtra("contentText"))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true);
-            if (launch != null) {
-                builder.setContentIntent(PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_IMMUTABLE));
-            }
             manager.notify(++id, builder.build());
         }
         stopSelf(startId);
