@@ -1,0 +1,9 @@
+package mobi.zendanix.integrate.game;
+
+public interface GameSDKInitListener {
+
+	void onInitSuccess();
+
+	void onInitFailed(int errorCode, String errorMessage);
+
+}

@@ -1,0 +1,9 @@
+package mobi.zendanix.integrate.game;
+
+public interface GameSDKLogoutListener {
+
+	void onLogoutSuccess();
+
+	void onLogoutFailed(int errorCode, String errorMessage);
+
+}

@@ -1,0 +1,9 @@
+package mobi.zendanix.integrate.util;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+}
