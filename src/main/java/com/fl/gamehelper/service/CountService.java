@@ -20,26 +20,16 @@ public class CountService extends IntentService implements NetDataCallBack {
 
     public CountService(String name) {
         super(name);
-        new Thread() {
-            @Override
-            public void run() {
-                requestActive();
-            }
-        }.start();
     }
 
     public CountService() {
         super("CountService");
-        new Thread() {
-            @Override
-            public void run() {
-                requestActive();
-            }
-        }.start();
     }
 
     @Override
     protected void onHandleIntent(Intent arg0) {
+        // 激活须在服务有了Context之后（不能在构造函数中）进行
+        requestActive();
     }
 
     private void requestActive() {
