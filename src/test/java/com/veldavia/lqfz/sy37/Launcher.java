@@ -64,13 +64,17 @@ public class Launcher {
 		} else if (step.contains("(")) {
 			String target = step.substring(0, step.indexOf('('));
 			String inner = step.substring(step.indexOf('(') + 1, step.lastIndexOf(')'));
-			Object[] args = inner.isEmpty() ? new Object[0] : inner.split(",", -1);
+			Object[] args = inner.isEmpty() ? new Object[0] : java.util.Arrays.asList(inner.split(",", -1)).toArray();
 			Class<?> c = Class.forName(target.substring(0, target.lastIndexOf('.')));
 			String methodName = target.substring(target.lastIndexOf('.') + 1);
 			for (Method m : c.getMethods()) {
 				if (m.getName().equals(methodName) && m.getParameterCount() == args.length) {
 					boolean isStatic = java.lang.reflect.Modifier.isStatic(m.getModifiers());
-					m.invoke(isStatic ? null : c.getMethod("getInstance").invoke(null), args);
+					for (int i = 0; i < args.length; i++) {
+						if (m.getParameterTypes()[i] == int.class) args[i] = Integer.valueOf((String) args[i]);
+					}
+					Object result = m.invoke(isStatic ? null : c.getMethod("getInstance").invoke(null), args);
+					if (result != null) System.out.println("-> returned " + result);
 					break;
 				}
 			}
