@@ -1,9 +1,7 @@
 /* Stand-in for the integration SDK's server (www.update-service.example): answers computed from each request. */
 package standin;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -23,7 +21,7 @@ public final class IntegrationSite {
 		JSONObject data = new JSONObject();
 		switch (r.path) {
 		case "/api/sdk/get_update_tips": {
-			Map<String, String> q = query(r.query);
+			Map<String, String> q = StandInServer.form(r.query);
 			if (q.get("game_id") == null) return result(1, "no game_id", null);
 			data.put("versionCode", latestVersion);
 			data.put("url", "http://www.update-service.example/download/" + q.get("channel_label") + "/"
@@ -66,15 +64,5 @@ public final class IntegrationSite {
 		JSONObject out = new JSONObject().put("code", code).put("msg", msg);
 		if (data != null) out.put("data", data);
 		return new StandInServer.Answer(200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static Map<String, String> query(String query) throws Exception {
-		Map<String, String> q = new HashMap<>();
-		if (query != null)
-			for (String pair : query.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		return q;
 	}
 }

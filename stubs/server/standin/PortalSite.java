@@ -5,7 +5,6 @@ import com.cymevel.kit.secret.SimpleCipher;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,10 +37,7 @@ final class PortalSite {
 				out.put("result", 0);
 				out.put("message", "unknown command " + command);
 			}
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			body.write("flystm!".getBytes(StandardCharsets.UTF_8));
-			body.write(SimpleCipher.ecryptAfterCompressData(out.toString().getBytes(StandardCharsets.UTF_8)));
-			return new StandInServer.Answer(200, "application/octet-stream", body.toByteArray());
+			return KitSite.wire(out.toString());
 		});
 	}
 }

@@ -6,32 +6,26 @@ import android.app.Activity;
 public class EgameUser {
 
 	private static int sSignIns;
-	private static boolean sWindowShowing;
-	private static boolean sResumed;
 
 	public static void start(Activity activity, int clientId, CallBackListener listener) {
-		sWindowShowing = true;
 		if (clientId <= 0) {
 			// 未配置的客户端编号不能登录
-			sWindowShowing = false;
 			listener.onFailed(-1);
 			return;
 		}
 		String code = Integer.toHexString((clientId + ":" + activity.getPackageName() + ":" + (++sSignIns)).hashCode());
-		sWindowShowing = false;
 		listener.onSuccess(code);
 	}
 
 	public static void onResume(Activity activity) {
-		sResumed = true;
 	}
 
 	public static void onPause(Activity activity) {
-		sResumed = false;
 	}
 
+	/** The sign-in window closes as soon as start answers, so it is never showing afterwards. */
 	public static boolean getLoginWindowState() {
-		return sWindowShowing && sResumed;
+		return false;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.lanvobex.minisdk;
 
 import android.content.Context;
 
+import com.cymevel.kit.KitScreensTest;
 import com.cymevel.kit.secret.SimpleCipher;
 import com.fl.gamehelper.base.info.base.ServiceInfo;
 
@@ -26,11 +27,11 @@ public class MiniSdkExample {
 			Context context = RuntimeEnvironment.getApplication();
 			System.out.println("channel (res/raw/parent): " + MiniSDKManager.FlGetFlCoopId(context));
 			MiniSDKManager.getInstance().initMiniSDK(context);
-			waitForRequests(server, 1);
+			KitScreensTest.waitFor(() -> !ServiceInfo.getUid(context).isEmpty());
 			System.out.println("uid after initMiniSDK: " + ServiceInfo.getUid(context));
 			MiniSDKManager.getInstance().initMiniSDK(context);
 			MiniSDKManager.getInstance().statUserLogin("guid-1", "player-7", "12", "玩家", "3");
-			waitForRequests(server, 2);
+			KitScreensTest.waitFor(() -> server.requests.size() == 2);
 			for (StandInServer.Request r : server.requests) {
 				System.out.println("portal got " + r.method + " " + r.path + ":\n  "
 						+ new String(SimpleCipher.decompressAfterdecrypt(r.body), "UTF-8"));
@@ -38,11 +39,5 @@ public class MiniSdkExample {
 		} finally {
 			server.stop();
 		}
-	}
-
-	private static void waitForRequests(StandInServer server, int count) throws InterruptedException {
-		for (int i = 0; i < 100 && server.requests.size() < count; i++) Thread.sleep(50);
-		Thread.sleep(300);
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 }

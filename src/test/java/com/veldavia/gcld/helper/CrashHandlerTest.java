@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.cymevel.kit.KitScreensTest;
 import com.veldavia.lqfz.sy37.R;
 import com.veldavia.tjxs.sy37.tjxs;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
@@ -46,10 +46,7 @@ public class CrashHandlerTest {
     @Test
     public void reportSendsTheLogAndFinishes() throws Exception {
         screen.findViewById(R.id.report).performClick();
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        KitScreensTest.waitFor(() -> screen.isFinishing());
         assertTrue(screen.isFinishing());
 
         List<StandInServer.Request> posts = server.to("flash.crashreport.example");
