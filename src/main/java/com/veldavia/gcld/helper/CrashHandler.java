@@ -111,7 +111,7 @@ public class CrashHandler extends Activity {
 			for (Field field : fields) {
 				field.setAccessible(true);
 				String name = field.getName();
-				String value = field.get(null).toString();
+				String value = String.valueOf(field.get(null));
 				sb.append( name + "=" + value);
 				sb.append("<br/>");
 			}

@@ -18,6 +18,7 @@ import com.veldavia.lqfz.sy37.R;
 import com.veldavia.tjxs.sy37.tjxs;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Properties;
 import java.util.UUID;
@@ -94,6 +95,7 @@ public class DeviceHelper {
                                        String contentTitle,
                                        String contentText)
     {
+        index = Integer.valueOf(getPropertiesURL(Cocos2dxActivity.getContext(), "notificationIndex"));
         Intent intent = new Intent(Cocos2dxActivity.getContext(), MyReceiver.class);
         intent.putExtra("appName", getAppName());
         intent.putExtra("tickerText", tickerText);
@@ -143,8 +145,8 @@ public class DeviceHelper {
     {
         if (prop == null){
             prop = new Properties();
-            try {
-                prop.load(context.getResources().openRawResource(R.raw.notification));
+            try (InputStream in = context.getResources().openRawResource(R.raw.notification)) {
+                prop.load(in);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -152,20 +154,22 @@ public class DeviceHelper {
             }
         }
         prop.setProperty(tag, url);
+        // 保存到 SharedPreferences，重启后 cancelAllLocalNotification 仍能取消之前的通知
+        context.getSharedPreferences("notification", Context.MODE_PRIVATE).edit().putString(tag, url).commit();
     }
 
     public static String getPropertiesURL(Context context,String tag)
     {
         if (prop == null){
             prop = new Properties();
-            try {
-                prop.load(context.getResources().openRawResource(R.raw.notification));
+            try (InputStream in = context.getResources().openRawResource(R.raw.notification)) {
+                prop.load(in);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return prop.getProperty(tag, "1");
+        return context.getSharedPreferences("notification", Context.MODE_PRIVATE).getString(tag, prop.getProperty(tag, "1"));
     }
 }

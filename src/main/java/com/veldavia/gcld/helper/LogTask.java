@@ -34,11 +34,18 @@ class LogTask extends AsyncTask<Void, Void, Void> {
 					new String[] {"logcat", "-d", "-t", "100", "-v", "threadtime"});
 			final InputStream istream = process.getInputStream();
 			logText = CrashHandler.readAllOf(istream);
+			process.destroy();
 			reportError(logText);
 			Log.e("crash", "doInBackground end");
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();;
+			final String error = e.toString();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return null;
 	}

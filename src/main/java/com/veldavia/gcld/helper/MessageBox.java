@@ -14,6 +14,7 @@ import com.sqwan.msdk.SQwanCore;
 import com.sqwan.msdk.api.SQResultListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -42,8 +43,8 @@ public class MessageBox {
 	{
 		if (prop == null){
 			prop = new Properties();
-			try {
-				prop.load(context.getResources().openRawResource(R.raw.sdkconfig));
+			try (InputStream in = context.getResources().openRawResource(R.raw.sdkconfig)) {
+				prop.load(in);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

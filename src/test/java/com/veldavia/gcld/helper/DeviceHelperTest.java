@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 
 import com.veldavia.tjxs.sy37.tjxs;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -86,6 +87,20 @@ public class DeviceHelperTest {
         DeviceHelper.startLocalNotification(120, "again");
         assertEquals(2, alarms.getScheduledAlarms().size());
 
+        DeviceHelper.cancelAllLocalNotification();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void cancelAllAfterRestartCancelsEarlierNotifications() throws Exception {
+        DeviceHelper.addNotification(60, "ticker", "title", "text");
+        DeviceHelper.startLocalNotification(120, "again");
+        // A restart of the app drops what the class held in memory.
+        for (String name : new String[] { "prop", "index" }) {
+            Field field = DeviceHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("index") ? Integer.valueOf(1) : null);
+        }
         DeviceHelper.cancelAllLocalNotification();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
