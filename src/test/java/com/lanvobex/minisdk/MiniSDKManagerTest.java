@@ -2,6 +2,7 @@ package com.lanvobex.minisdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -62,6 +63,14 @@ public class MiniSDKManagerTest {
 		Thread.sleep(300);
 		assertEquals(1, server.requests.size());
 		assertEquals(uid, ServiceInfo.getUid(context));
+	}
+
+	@Test
+	public void initActivatesWithoutMetaData() throws Exception {
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+				.applicationInfo.metaData = null;
+		activate();
+		assertEquals("0", sent(server, 0).getJSONObject("gameInfo").getString("appid"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -34,13 +35,13 @@ public class GameInfo {
 		try {
 		    PackageManager pm = aContext.getPackageManager();
 			PackageInfo info = pm.getPackageInfo(aContext.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
-		    // metaData is null when the manifest declares no meta-data, and then the next line
-		    // throws NullPointerException, which this catch does not handle.
+		    // metaData is null when the manifest declares no meta-data; it then reads as empty.
 		    ApplicationInfo appInfo = pm.getApplicationInfo(aContext.getPackageName(),PackageManager.GET_META_DATA);
-		    mAppKey = appInfo.metaData.getString("FL_PARTNER_KEY");
+		    Bundle metaData = appInfo.metaData != null ? appInfo.metaData : Bundle.EMPTY;
+		    mAppKey = metaData.getString("FL_PARTNER_KEY");
 		    // The app id is read with getInt, so the value must be numeric; a missing key gives 0,
 		    // which becomes the string "0".
-		    mAppId = Integer.toString(appInfo.metaData.getInt("FLGAMESDK_APP_ID"));
+		    mAppId = Integer.toString(metaData.getInt("FLGAMESDK_APP_ID"));
 		    mGameVersion = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -131,7 +131,7 @@ public class UserData {
 		 // A null token leaves the previously saved thirdtoken in place rather than clearing it.
 		 if(aUserInfo.getmToken()!=null)
 		 mInfoUtil.putString("thirdtoken", aUserInfo.getmToken());
-		 // Stores getIsLogin(), which depends on whether uuid is set, not on the isLogin field.
+		 // Stores getIsLogin(): 0 when uuid is empty, else the isLogin field.
 		 mInfoUtil.putInt("isLogin", aUserInfo.getIsLogin());
 	}
 

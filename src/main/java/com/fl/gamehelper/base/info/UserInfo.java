@@ -40,8 +40,8 @@ public class UserInfo {
 		 isLogin = _userInfo.getIsLogin();
 }
 	/**
-	 * Blanks the session fields but keeps uuid and account type, then saves. The saved login flag
-	 * is 1 whenever the uuid is non-empty, because setIsLogin does not change getIsLogin.
+	 * Blanks the session fields but keeps uuid and account type, marks the user logged out, then
+	 * saves.
 	 */
 	public static void clearUserInfo(Context aContext,UserInfo aUserInfo){
 		 aUserInfo.setmToken("");
@@ -91,9 +91,8 @@ public class UserInfo {
 		return mTimeStamp;
 	}
 	public int getIsLogin(){
-		// The value comes from mUUid alone. The isLogin field set by setIsLogin is never read, so
-		// a uuid of "0" still gives 1.
-		return TextUtils.isEmpty(mUUid)?0:1;
+		// An empty uuid is never logged in; otherwise the flag set by setIsLogin decides.
+		return TextUtils.isEmpty(mUUid)?0:isLogin;
 	}
 	public void setIsLogin(int login)
 	{

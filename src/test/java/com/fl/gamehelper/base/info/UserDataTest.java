@@ -53,4 +53,17 @@ public class UserDataTest {
 		assertEquals("u-9", properties.getString("uuid"));
 		assertEquals("玩家", properties.getString("username"));
 	}
+
+	@Test
+	public void clearedUserIsSavedLoggedOut() {
+		UserInfo user = UserInfo.getUserInfo(context);
+		user.setmUUid("u-9");
+		user.setIsLogin(1);
+		UserData.saveUserInfo(context, user);
+		assertEquals(1, UserInfo.getUserInfo(context).getIsLogin());
+
+		UserInfo.clearUserInfo(context, user);
+		UserInfo back = UserInfo.getUserInfo(context);
+		assertEquals("u-9 0", back.getmUUid() + " " + back.getIsLogin());
+	}
 }

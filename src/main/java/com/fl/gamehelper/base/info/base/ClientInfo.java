@@ -96,8 +96,9 @@ public class ClientInfo {
             Field field = className.getField("parent");
             Integer result = (Integer) field.get(className);
             InputStream _ins = resources.openRawResource(result);
-            BufferedReader _bufferReader = new BufferedReader(new InputStreamReader(_ins));
-            channelNum = _bufferReader.readLine().trim();
+            try (BufferedReader _bufferReader = new BufferedReader(new InputStreamReader(_ins))) {
+                channelNum = _bufferReader.readLine().trim();
+            }
         } catch (Exception e) {
         }
         return channelNum;
