@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -119,7 +120,9 @@ public class MyActivityTest {
 		screen.findViewById(android.R.id.button1).performClick();
 		Intent service = shadowOf(screen).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+		DownloadService download = Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1).get();
+		// Restarted after the system kills it, the service must get this intent again.
+		assertEquals(Service.START_REDELIVER_INTENT, download.onStartCommand(service, 0, 2));
 		DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
 		Cursor cursor = manager.query(new DownloadManager.Query());
 		assertTrue(cursor.moveToFirst());

@@ -39,6 +39,9 @@ public class DownloadService extends Service {
 		
 		DebugLog.log(url + "----" + fileName);
 		
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			
 			@Override
@@ -63,7 +66,7 @@ public class DownloadService extends Service {
 		};
 		registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		startDownload();
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 	
 	@Override
