@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * Demo screen that sends one request through HttpTransactionAsynchronous and shows the callback
- * text; every callback only stores its text in mtxt.
+ * text; the callbacks store their text in mtxt, and onCompleted and onException also post it.
  */
 public class AndroidSdkActivity extends Activity implements IHttpDebugCallback {
 	Button mButton;
@@ -39,14 +39,14 @@ public class AndroidSdkActivity extends Activity implements IHttpDebugCallback {
 		});
     }
 	/**
-	 * The Handler is built on the main thread, so message 1 appends mtxt to the view there rather
-	 * than on the thread that delivered the callback.
+	 * The Handler is built on the main thread, so message 1 appends its text to the view there
+	 * rather than on the thread that delivered the callback.
 	 */
 	private Handler mBroadHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mBodyText.append(mtxt);
+				mBodyText.append((String) msg.obj);
 				break;
 
 			default:
@@ -58,23 +58,23 @@ public class AndroidSdkActivity extends Activity implements IHttpDebugCallback {
 
 	@Override
 	public void onException(Exception aErrorCode) {
-		// This text is stored but no message is sent, so it shows only if a later onCompleted
-		// posts one. "/r/n" is appended as those four characters, not as a line break.
-		mtxt = "onException" + aErrorCode.toString() + "/r/n";
-
+		String txt = "onException" + aErrorCode.toString() + "\r\n";
+		mtxt = txt;
+		mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override
 	public void onCompleted(final int aRespondCode, final byte[] aData) {
+			String txt;
 			try {
-				mtxt = "onCompleted" + new String(aData, "UTF-8") + "/r/n";
+				txt = "onCompleted" + new String(aData, "UTF-8") + "\r\n";
 			} catch (UnsupportedEncodingException e) {
-				mtxt = "onException UnsupportedEncodingException /r/n";
+				txt = "onException UnsupportedEncodingException \r\n";
 				e.printStackTrace();
 			}
-			// Only this callback posts to the UI; header text stored earlier is overwritten before
-			// it is ever shown.
-			mBroadHandler.sendEmptyMessage(1);
+			// Header text stored earlier is overwritten before it is ever shown.
+			mtxt = txt;
+			mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override

@@ -45,17 +45,19 @@ public class AndroidSdkLibrary extends Activity {
 
 							// Any exception from the fetch or the decoding is shown as text
 							// instead of crashing the thread.
-							mTxt = "onCompleted"
+							String txt = "onCompleted"
 									+ new String(
 											SimpleCipher.decompressAfterdecrypt(CancelHead(_http
 													.getData())));
-							// mTxt is written on the worker thread and read by the Handler, which
-							// runs on the main thread.
-							mBroadHandler.sendEmptyMessage(1);
+							// The text goes with the message, so another click's thread cannot
+							// replace it before the Handler shows it on the main thread.
+							mTxt = txt;
+							mBroadHandler.obtainMessage(1, txt).sendToTarget();
 						} catch (Exception e) {
 							e.printStackTrace();
-							mTxt = "onCompleted " + e.toString();
-							mBroadHandler.sendEmptyMessage(1);
+							String txt = "onCompleted " + e.toString();
+							mTxt = txt;
+							mBroadHandler.obtainMessage(1, txt).sendToTarget();
 						}
 					}
 				}.start();
@@ -67,7 +69,7 @@ public class AndroidSdkLibrary extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mTv.append(mTxt);
+				mTv.append((String) msg.obj);
 				break;
 
 			default:

@@ -44,14 +44,14 @@ public class AndroidTestSdkLibrary extends Activity implements
 	}
 
 	/**
-	 * Handles only message 1, by appending mtxt on the main thread; other codes are passed to the
-	 * default Handler.
+	 * Handles only message 1, by appending its text on the main thread; other codes are passed to
+	 * the default Handler.
 	 */
 	private Handler mBroadHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mBodyText.append(mtxt);
+				mBodyText.append((String) msg.obj);
 				break;
 
 			default:
@@ -63,24 +63,25 @@ public class AndroidTestSdkLibrary extends Activity implements
 
 	@Override
 	public void onException(Exception aErrorCode) {
-		// Stored without posting a message, so it is not shown unless onCompleted runs afterwards.
-		// "/r/n" is literal text, not a newline.
-		mtxt = "onException" + aErrorCode.toString() + "/r/n";
-
+		String txt = "onException" + aErrorCode.toString() + "\r\n";
+		mtxt = txt;
+		mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override
 	public void onCompleted(final int aRespondCode, final byte[] aData) {
+		String txt;
 		try {
 			// Decoding as UTF-8 is assumed for the body. Because UTF-8 is always supported, the
 			// catch below is not reached in practice.
-			mtxt = "onCompleted" + new String(aData, "UTF-8") + "/r/n";
+			txt = "onCompleted" + new String(aData, "UTF-8") + "\r\n";
 		} catch (UnsupportedEncodingException e) {
-			mtxt = "onException UnsupportedEncodingException /r/n";
+			txt = "onException UnsupportedEncodingException \r\n";
 			e.printStackTrace();
 		}
 		// Header callbacks only set mtxt, so this post shows the body text, not the headers.
-		mBroadHandler.sendEmptyMessage(1);
+		mtxt = txt;
+		mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override

@@ -46,17 +46,21 @@ public class HttpTransactionActivity extends Activity {
 							// The body passes through three steps in order: marker removal, then
 							// decryption, then decompression. new String uses the platform
 							// charset.
-							mTxt = "onCompleted"
+							String txt = "onCompleted"
 									+ new String(
 											SimpleCipher.decompressAfterdecrypt(CancelHead(_http
 													.getData())));
-							mBroadHandler.sendEmptyMessage(1);
+							// The text goes with the message, so another click's thread cannot
+							// replace it before the Handler shows it on the main thread.
+							mTxt = txt;
+							mBroadHandler.obtainMessage(1, txt).sendToTarget();
 						} catch (Exception e) {
 							// Errors are displayed in the same way as results, keeping the
 							// "onCompleted" prefix.
 							e.printStackTrace();
-							mTxt = "onCompleted " + e.toString();
-							mBroadHandler.sendEmptyMessage(1);
+							String txt = "onCompleted " + e.toString();
+							mTxt = txt;
+							mBroadHandler.obtainMessage(1, txt).sendToTarget();
 						}
 					}
 				}.start();
@@ -70,7 +74,7 @@ public class HttpTransactionActivity extends Activity {
 			case 1:
 				// Runs on the main thread, and each message appends, so results add up across
 				// clicks.
-				mTv.append(mTxt);
+				mTv.append((String) msg.obj);
 				break;
 
 			default:

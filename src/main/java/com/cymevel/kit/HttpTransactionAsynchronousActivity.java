@@ -55,7 +55,7 @@ public class HttpTransactionAsynchronousActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mBodyText.append(mtxt);
+				mBodyText.append((String) msg.obj);
 				break;
 
 			default:
@@ -67,24 +67,24 @@ public class HttpTransactionAsynchronousActivity extends Activity implements
 
 	@Override
 	public void onException(Exception aErrorCode) {
-		// Nothing is posted here, so an error alone leaves the screen unchanged. "/r/n" is
-		// appended as literal characters.
-		mtxt = "onException" + aErrorCode.toString() + "/r/n";
-
+		String txt = "onException" + aErrorCode.toString() + "\r\n";
+		mtxt = txt;
+		mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override
 	public void onCompleted(final int aRespondCode, final byte[] aData) {
+		String txt;
 		try {
 			// A null body would throw here, before the message is posted.
-			mtxt = "onCompleted" + new String(aData, "UTF-8") + "/r/n";
+			txt = "onCompleted" + new String(aData, "UTF-8") + "\r\n";
 		} catch (UnsupportedEncodingException e) {
-			mtxt = "onException UnsupportedEncodingException /r/n";
+			txt = "onException UnsupportedEncodingException \r\n";
 			e.printStackTrace();
 		}
-		// This is the only point that updates the screen. Text from the header callbacks is
-		// replaced before it is displayed.
-		mBroadHandler.sendEmptyMessage(1);
+		// Text from the header callbacks is replaced before it is displayed.
+		mtxt = txt;
+		mBroadHandler.obtainMessage(1, txt).sendToTarget();
 	}
 
 	@Override

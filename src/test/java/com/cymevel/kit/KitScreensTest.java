@@ -59,7 +59,7 @@ public class KitScreensTest {
 
 	private void asyncScreenShowsPage(Class<? extends Activity> screen) throws Exception {
 		String shown = tap(screen, R.id.connect_server_button, R.id.body_content);
-		assertEquals("onCompleted<html><body>portal.example GET /</body></html>/r/n", shown);
+		assertEquals("onCompleted<html><body>portal.example GET /</body></html>\r\n", shown);
 		assertEquals(1, server.to("portal.example").size());
 	}
 
