@@ -11,6 +11,7 @@ import com.cymevel.kit.KitScreensTest;
 import com.veldavia.lqfz.sy37.R;
 import com.veldavia.tjxs.sy37.tjxs;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.List;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -56,6 +58,21 @@ public class CrashHandlerTest {
         assertTrue(body, body.startsWith("game=mobile_gcld_android&msg=android版攻城略地崩溃了"));
         assertTrue(body, body.contains("--------- beginning of main\n"));
         assertTrue(body, body.contains(" I ps      : "));
+    }
+
+    @Test
+    public void reportShowsWhyTheLogToolDidNotStart() {
+        File logcat = new File("stubs/bin/logcat");
+        assertTrue(logcat.setExecutable(false, false));
+        try {
+            screen.findViewById(R.id.report).performClick();
+            KitScreensTest.waitFor(() -> screen.isFinishing());
+        } finally {
+            logcat.setExecutable(true, false);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("java.io.IOException: Cannot run program \"logcat\""));
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
