@@ -27,7 +27,7 @@ public class CountService extends IntentService implements NetDataCallBack {
     }
 
     @Override
-    protected void onHandleIntent(Intent arg0) {
+    protected void onHandleIntent(Intent intent) {
         // 激活须在服务有了Context之后（不能在构造函数中）进行
         requestActive();
     }

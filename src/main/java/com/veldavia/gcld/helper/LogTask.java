@@ -27,7 +27,7 @@ class LogTask extends AsyncTask<Void, Void, Void> {
 	LogTask (Activity a, ProgressDialog p){ activity = a; progress = p;}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			Log.e("crash", "doInBackground begin");
 			process = Runtime.getRuntime().exec(

@@ -62,13 +62,13 @@ public class MessageBox {
 			public void run() {
 				SQwanCore.getInstance().showExitDailog(activity, new SQResultListener() {
 					@Override
-					public void onSuccess(Bundle arg0) {
+					public void onSuccess(Bundle bundle) {
 						Cocos2dxGLSurfaceView.getInstance().requestFocus();
 						MessageBox.nativeExitApp();
 						return;
 					}
 					@Override
-					public void onFailture(int arg0, String arg1) {
+					public void onFailture(int code, String msg) {
 					}
 				});
 			}

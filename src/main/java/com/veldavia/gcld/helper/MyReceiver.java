@@ -8,11 +8,11 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent intent1 = new Intent(context, PushService.class);
-        intent1.putExtra("appName", intent.getStringExtra("appName"));
-        intent1.putExtra("tickerText", intent.getStringExtra("tickerText"));
-        intent1.putExtra("contentTitle", intent.getStringExtra("contentTitle"));
-        intent1.putExtra("contentText", intent.getStringExtra("contentText"));
-        context.startService(intent1);
+        Intent serviceIntent = new Intent(context, PushService.class);
+        serviceIntent.putExtra("appName", intent.getStringExtra("appName"));
+        serviceIntent.putExtra("tickerText", intent.getStringExtra("tickerText"));
+        serviceIntent.putExtra("contentTitle", intent.getStringExtra("contentTitle"));
+        serviceIntent.putExtra("contentText", intent.getStringExtra("contentText"));
+        context.startService(serviceIntent);
     }
 }

@@ -126,12 +126,12 @@ public class SQwan implements IChannelSdk {
                         String merpriv = String.format("%s_%s_%s_%s",serverId,itemId,playerId,uid);
                         SQwanCore.getInstance().pay(context,orderId,goodsName,"金币",serverId,serverName,merpriv,playerId,playerName,1,realMoney,10, new SQResultListener() {
                             @Override
-                            public void onFailture(int arg0, String arg1) {
+                            public void onFailture(int aCode, String aMsg) {
                                 Log.e(TAG,"@@@ user pay failed");
                             }
 
                             @Override
-                            public void onSuccess(Bundle arg0) {
+                            public void onSuccess(Bundle bundle) {
                                 Log.e(TAG,"@@@ user pay success");
                                 Cocos2dxGLSurfaceView.getInstance().requestFocus();
                             }
