@@ -53,15 +53,15 @@ public class MiniSDKManager implements NetDataCallBack {
      */
     private void requestActive() {
         GameInfo _gameInfo = new GameInfo(mContext);
-        NetDataEngine mDataEngine = new NetDataEngine(this, mContext);
-        DataCollection mDataCollection = new DataCollection(mContext);
-        mDataCollection.setmGameInfo(_gameInfo);
-        ActiveUserRequest request = new ActiveUserRequest(mDataCollection);
+        NetDataEngine dataEngine = new NetDataEngine(this, mContext);
+        DataCollection dataCollection = new DataCollection(mContext);
+        dataCollection.setmGameInfo(_gameInfo);
+        ActiveUserRequest request = new ActiveUserRequest(dataCollection);
         request.setmUrl("http://app.sdkportal.example/gamesdk/portal01");
-        mDataEngine.setmRequest(request);
-        ActiveUserResponse activeResponse = new ActiveUserResponse(mDataCollection);
-        mDataEngine.setmResponse(activeResponse);
-        mDataEngine.connection();
+        dataEngine.setmRequest(request);
+        ActiveUserResponse activeResponse = new ActiveUserResponse(dataCollection);
+        dataEngine.setmResponse(activeResponse);
+        dataEngine.connection();
     }
 
     /**
@@ -74,19 +74,19 @@ public class MiniSDKManager implements NetDataCallBack {
      * @param serverId 服务器ID
      */
     public void statUserLogin(String guid, String playerId, String level, String nickName, String serverId) {
-        NetDataEngine mDataEngine = new NetDataEngine(this, mContext);
-        DataCollection mDataCollection = new DataCollection(mContext);
-        PlayerInfoRequest request = new PlayerInfoRequest(mDataCollection);
+        NetDataEngine dataEngine = new NetDataEngine(this, mContext);
+        DataCollection dataCollection = new DataCollection(mContext);
+        PlayerInfoRequest request = new PlayerInfoRequest(dataCollection);
         request.guid = guid;
         request.playerid = playerId;
         request.level = level;
         request.nickname = nickName;
         request.serverid = serverId;
         request.setmUrl("http://app.sdkportal.example/gamesdk/portal01");
-        mDataEngine.setmRequest(request);
-        PlayerInfoResponse initializeUserResponse = new PlayerInfoResponse(mDataCollection);
-        mDataEngine.setmResponse(initializeUserResponse);
-        mDataEngine.connection();
+        dataEngine.setmRequest(request);
+        PlayerInfoResponse playerInfoResponse = new PlayerInfoResponse(dataCollection);
+        dataEngine.setmResponse(playerInfoResponse);
+        dataEngine.connection();
     }
 
     @Override

@@ -15,12 +15,12 @@ public interface IChannelManager {
 
     void logout();
 
-    void pay(String customOrderId, String configName, String goodsDesc, String goodsId, String money);
+    void pay(String uid, String playerId, String playerName, String serverId, String args);
 
     void destorySDK();
 
     // 更新角色信息
-    void updatePlayerInfo(String gid, String pid, String role, String gold,
-                          String zoneID, String power);
+    void updatePlayerInfo(String uid, String playerId, String level, String nickName,
+                          String serverId, String args);
 
 }

@@ -13,12 +13,12 @@ public interface IChannelSdk {
 
     public void userLogout();
 
-    public void pay(String customOrderId, String configName, String goodsDesc, String goodsId, String money);
+    public void pay(String uid, String playerId, String playerName, String serverId, String args);
 
     public void destorySdk();
 
     // 更新角色信息
-    public void updatePlayerInfo(String gid, String pid, String role, String gold,
-                          String zoneID, String power);
+    public void updatePlayerInfo(String uid, String playerId, String level, String nickName,
+                          String serverId, String args);
 
 }

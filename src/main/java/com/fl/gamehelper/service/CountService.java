@@ -34,15 +34,15 @@ public class CountService extends IntentService implements NetDataCallBack {
 
     private void requestActive() {
         GameInfo _gameInfo = new GameInfo(this);
-        NetDataEngine mDataEngine = new NetDataEngine(this, this);
-        DataCollection mDataCollection = new DataCollection(this);
-        mDataCollection.setmGameInfo(_gameInfo);
-        ActiveUserRequest request = new ActiveUserRequest(mDataCollection);
+        NetDataEngine dataEngine = new NetDataEngine(this, this);
+        DataCollection dataCollection = new DataCollection(this);
+        dataCollection.setmGameInfo(_gameInfo);
+        ActiveUserRequest request = new ActiveUserRequest(dataCollection);
         request.setmUrl("http://app.sdkportal.example/gamesdk/portal01");
-        mDataEngine.setmRequest(request);
-        ActiveUserResponse activeResponse = new ActiveUserResponse(mDataCollection);
-        mDataEngine.setmResponse(activeResponse);
-        mDataEngine.connection();
+        dataEngine.setmRequest(request);
+        ActiveUserResponse activeResponse = new ActiveUserResponse(dataCollection);
+        dataEngine.setmResponse(activeResponse);
+        dataEngine.connection();
     }
 
     private void sendLogin() {
@@ -54,15 +54,15 @@ public class CountService extends IntentService implements NetDataCallBack {
             requestActive();
         } else {
             GameInfo _gameInfo = new GameInfo(this);
-            NetDataEngine mDataEngine = new NetDataEngine(this, this);
-            DataCollection mDataCollection = new DataCollection(this);
-            mDataCollection.setmGameInfo(_gameInfo);
-            MiniLoginRequest request = new MiniLoginRequest(mDataCollection);
+            NetDataEngine dataEngine = new NetDataEngine(this, this);
+            DataCollection dataCollection = new DataCollection(this);
+            dataCollection.setmGameInfo(_gameInfo);
+            MiniLoginRequest request = new MiniLoginRequest(dataCollection);
             request.setmUrl("http://app.sdkportal.example/gamesdk/portal01");
-            mDataEngine.setmRequest(request);
-            MiniLoginResponse activeResponse = new MiniLoginResponse(mDataCollection);
-            mDataEngine.setmResponse(activeResponse);
-            mDataEngine.connection();
+            dataEngine.setmRequest(request);
+            MiniLoginResponse loginResponse = new MiniLoginResponse(dataCollection);
+            dataEngine.setmResponse(loginResponse);
+            dataEngine.connection();
         }
     }
 

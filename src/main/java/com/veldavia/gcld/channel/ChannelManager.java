@@ -110,8 +110,8 @@ public class ChannelManager implements IChannelManager {
     }
 
     @Override
-    public void pay(String configName, String customOrderId, String goodsDesc, String goods, String price) {
-        channelSdk.pay(configName, customOrderId, goodsDesc, goods, price);
+    public void pay(String uid, String playerId, String playerName, String serverId, String args) {
+        channelSdk.pay(uid, playerId, playerName, serverId, args);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ChannelManager implements IChannelManager {
     }
 
     @Override
-    public void updatePlayerInfo(String gid, String pid, String role, String gold, String zoneID, String power) {
-        channelSdk.updatePlayerInfo(gid, pid, role, gold, zoneID, power);
+    public void updatePlayerInfo(String uid, String playerId, String level, String nickName, String serverId, String args) {
+        channelSdk.updatePlayerInfo(uid, playerId, level, nickName, serverId, args);
     }
 
     /**

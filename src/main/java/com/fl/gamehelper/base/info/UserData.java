@@ -55,10 +55,10 @@ public class UserData {
         mInfoUtil = getPreferencesUtil(context);
         // The key is spelled "stauts" on both write and read, and the spelling must stay the same
         // in both places. Any value other than "1", or no value, counts as not logged in.
-        String sourceid = mInfoUtil.getString("stauts");
-        if("0".equals(sourceid)){
+        String status = mInfoUtil.getString("stauts");
+        if("0".equals(status)){
             return false;
-        }else if("1".equals(sourceid)) {
+        }else if("1".equals(status)) {
             return true;
         }
         return false;
