@@ -82,8 +82,7 @@ public class DeviceHelper {
         tmSerial = "" + tm.getSimSerialNumber();
         androidId = ""+android.provider.Settings.Secure.getString(game_context.getContentResolver(),Settings.Secure.ANDROID_ID);
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-        String deviceID = deviceUuid.toString();
-        return deviceID;
+        return deviceUuid.toString();
     }
 
     public static void startLocalNotification(int secondsFromNow, String msg)
@@ -122,8 +121,7 @@ public class DeviceHelper {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String appName = pkg.applicationInfo.loadLabel(tjxs.getInstance().getPackageManager()).toString();
-        return appName;
+        return pkg.applicationInfo.loadLabel(tjxs.getInstance().getPackageManager()).toString();
     }
 
     public static void cancelAllLocalNotification()

@@ -17,7 +17,7 @@ public class FileUtils {
 			boolean sdCardExist = Environment.getExternalStorageState()
 					.equals(android.os.Environment.MEDIA_MOUNTED);
 			
-			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);;
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			String packageName = info.packageName;
 
 			if (sdCardExist) {

@@ -24,8 +24,7 @@ public class UserData {
     public static String getAid(Context context){
         mInfoUtil = getPreferencesUtil(context);
         // Returns "0" when no announcement aid has been saved.
-        String aid = mInfoUtil.getString("announce_aid", "0");
-        return aid;
+        return mInfoUtil.getString("announce_aid", "0");
     }
 
     public static void saveAid(Context context,String aid){
@@ -35,14 +34,12 @@ public class UserData {
     
     public static  String getUuid(Context context){
         mInfoUtil = getPreferencesUtil(context);
-        String uuid = mInfoUtil.getString("uuid");
-        return uuid;
+        return mInfoUtil.getString("uuid");
     }
 
     public static String getSourceId(Context context){
         mInfoUtil = getPreferencesUtil(context);
-        String sourceid = mInfoUtil.getString("sourceid");
-        return sourceid;
+        return mInfoUtil.getString("sourceid");
     }
 
     public static boolean isSelfByUuid(Context context,String uuid){
